@@ -51,8 +51,8 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
     HorizontalScrollView layout_suit_dress_s,layout_hair,layout_brads,layout_glass;
 
     /**
-     * Counts taps on the save button, whether or not the dialog is then confirmed. Share opens
-     * only when it equals exactly 2, and a successful share resets it to 0.
+     * Counts saves confirmed with "Yes" since the last share. Share opens only when at least one
+     * was confirmed, and a successful share resets it to 0.
      */
     int counter = 0;
     float rotation = 0;
@@ -386,7 +386,6 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
             // The dialog only confirms. Saving and the ad happen in the "Yes" callback, after the
             // user answers.
             case R.id.save:
-                counter++;
                 new AlertDialog.Builder(this)
                         .setIcon(android.R.drawable.ic_dialog_alert)
                         .setTitle("Save")
@@ -398,6 +397,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
                                 // takeScreenshot() captures ral1 as it looks right now, including
                                 // an uncommitted overlay if one is visible.
                                 saveBitmap(takeScreenshot());
+                                counter++;
                                 showIntAdd();
                             }
 
@@ -407,7 +407,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
                 break;
 
             case R.id.share:
-                if (counter == 2) {
+                if (counter > 0) {
                     startActivity(createShareIntent());
                     counter = 0;
 
