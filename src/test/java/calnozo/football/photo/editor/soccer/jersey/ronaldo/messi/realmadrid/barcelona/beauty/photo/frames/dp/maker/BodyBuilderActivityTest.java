@@ -237,5 +237,10 @@ public class BodyBuilderActivityTest {
         assertEquals(90, overlay.getRotation(), 0.01);
         assertEquals(2, overlay.getScaleX(), 0.01);
         assertEquals(30, overlay.getTranslationX(), 0.01);
+
+        // Turned, the triangle's base lies left of its centre, where the photo showed before.
+        int colour = shown(overlay).getPixel(shown(overlay).getWidth() / 2, shown(overlay).getHeight() / 2);
+        tap(R.id.done);
+        assertEquals(colour, shown(editor.imageView).getPixel((int) x - 90, (int) y - 80));
     }
 }
