@@ -37,8 +37,6 @@ import java.io.IOException;
 @RunWith(RobolectricTestRunner.class)
 public class BodyBuilderActivityTest {
 
-    private static final String PACKAGE = "calnozo.football.photo.editor.soccer.jersey.ronaldo.messi.realmadrid.barcelona.beauty.photo.frames.dp.maker";
-
     private BodyBuilderActivity editor;
     private ImageView overlay;
 
@@ -155,7 +153,7 @@ public class BodyBuilderActivityTest {
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content://" + PACKAGE + ".provider/external_files/Football%20Photo%20Editor/" + saved()[0].getName(), stream.toString());
+        assertEquals("content://" + editor.getPackageName() + ".provider/external_files/Football%20Photo%20Editor/" + saved()[0].getName(), stream.toString());
 
         tap(R.id.share);
         assertNull(shadowOf(editor).getNextStartedActivity());
