@@ -51,8 +51,8 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
     HorizontalScrollView layout_suit_dress_s,layout_hair,layout_brads,layout_glass;
 
     /**
-     * Counts saves confirmed with "Yes" since the last share. Share opens only when at least one
-     * was confirmed, and a successful share resets it to 0.
+     * Counts pictures written by saveBitmap since the last share. Share opens only when at least
+     * one was written, and a successful share resets it to 0.
      */
     int counter = 0;
     float rotation = 0;
@@ -134,8 +134,8 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Shares the file last written by saveBitmap. imagePath is assigned only there, so share must
-     * follow at least one confirmed save.
+     * Shares the file last written by saveBitmap. imagePath is assigned only there, after the
+     * write succeeds, so share must follow at least one successful save.
      */
     private Intent createShareIntent() {
         File dirofile = Environment.getExternalStorageDirectory();
@@ -397,7 +397,6 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
                                 // takeScreenshot() captures ral1 as it looks right now, including
                                 // an uncommitted overlay if one is visible.
                                 saveBitmap(takeScreenshot());
-                                counter++;
                                 showIntAdd();
                             }
 
@@ -810,21 +809,23 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        // imagePath is assigned before the write is attempted, so share refers to this name even
-        // if a later step throws.
-        imagePath = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
+        // imagePath and counter change only once the write succeeds, so share never refers to a
+        // file that was not written.
+        File file = new File(dir, "IMG_" + System.currentTimeMillis() + ".png");
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(imagePath);
-            Toast.makeText(BodyBuilderActivity.this, "saved successfully", Toast.LENGTH_SHORT).show();
-            screenshot.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream = new FileOutputStream(file);
+            screenshot.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
             fileOutputStream.flush();
             fileOutputStream.close();
+            imagePath = file;
+            counter++;
+            Toast.makeText(BodyBuilderActivity.this, "saved successfully", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            Toast.makeText(BodyBuilderActivity.this, "could not save picture", Toast.LENGTH_SHORT).show();
         }
     }
     /**

@@ -125,7 +125,16 @@ public class BodyBuilderActivityTest {
     }
 
     @Test
-    public void saveWritesAPictureOnlyWhenConfirmed() {
+    public void saveWritesAPictureOnlyWhenConfirmed() throws IOException {
+        File blocked = new File(Environment.getExternalStorageDirectory(), "Football Photo Editor");
+        assertTrue(blocked.createNewFile());
+        tap(R.id.save);
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("could not save picture", ShadowToast.getTextOfLatestToast());
+        tap(R.id.share);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertTrue(blocked.delete());
+
         tap(R.id.save);
         answer(AlertDialog.BUTTON_NEGATIVE);
         assertEquals(0, saved().length);
