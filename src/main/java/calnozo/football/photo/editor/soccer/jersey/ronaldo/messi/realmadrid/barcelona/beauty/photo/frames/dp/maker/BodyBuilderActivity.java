@@ -44,7 +44,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
             ,h_5,h_6,h_7,h_8, suit_dress_12, suit_dress_13, suit_dress_14, suit_dress_15, suit_dress_16, suit_dress_17
             ,h_9,h_10,glass_1,glass_2,glass_3,glass_4,glass_5,glass_6,glass_7,glass_8,glass_9,glass_10,
             suit_dress_18, suit_dress_19, suit_dress_20, suit_dress_21, suit_dress_22, suit_dress_23, suit_dress_24;
-    ImageView setimagesuit_dress_s;
+    ImageView overlay;
     ImageView imageView;
     Animation animButtonDropA;
     RelativeLayout frame1,frame2,frame3,frame4;
@@ -90,7 +90,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
 
         // Must be looked up before initialization(), which attaches the touch listener to this
         // view.
-        setimagesuit_dress_s = (ImageView) findViewById(R.id.setimagemalitry);
+        overlay = (ImageView) findViewById(R.id.setimagemalitry);
         imageView = (ImageView) findViewById(R.id.selected_image);
         bitmap = MainMenuScreen.image;
         imageView.setImageBitmap(bitmap);
@@ -304,7 +304,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
 
         // Touch gestures on the overlay are handled by MultiTouchListener. The overlay is the only
         // view given one here.
-        setimagesuit_dress_s.setOnTouchListener(new MultiTouchListener());
+        overlay.setOnTouchListener(new MultiTouchListener());
 
     }
 
@@ -378,7 +378,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
                 done.setVisibility(View.GONE);
                 // The overlay's look is now part of the captured bitmap, so the movable copy is
                 // hidden.
-                setimagesuit_dress_s.setVisibility(View.INVISIBLE);
+                overlay.setVisibility(View.INVISIBLE);
                 imgs.add(b);
                 ifSave = true;
                 break;
@@ -433,7 +433,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
                         imgs.clear();
                     }
                 } else {
-                    setimagesuit_dress_s.setVisibility(View.GONE);
+                    overlay.setVisibility(View.GONE);
                     ifSave = true;
                 }
                 break;
@@ -443,9 +443,9 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
             // discards the overlay first. Only some cases also call showIntAdd().
             case R.id.suit_dress_1:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
+                overlay.setVisibility(View.VISIBLE);
 
-                setimagesuit_dress_s.setImageResource(R.drawable.image_0);
+                overlay.setImageResource(R.drawable.image_0);
 
                 done.startAnimation(animButtonDropA);
 
@@ -457,8 +457,8 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
                 break;
 
             case R.id.suit_dress_2:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
@@ -466,24 +466,24 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
 
             case R.id.suit_dress_3:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
 
             case R.id.suit_dress_4:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
 
             case R.id.suit_dress_5:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
@@ -491,16 +491,16 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
 
             case R.id.suit_dress_6:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
 
             case R.id.suit_dress_7:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_6);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_6);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
@@ -508,8 +508,8 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
 
             case R.id.suit_dress_8:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
@@ -517,241 +517,241 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
 
             case R.id.suit_dress_9:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_8);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_8);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_10:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.image_9);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.image_9);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_13:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_14:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_15:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_16:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_17:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_11);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_11);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_18:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_13);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_13);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_19:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_14);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_14);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_20:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_16);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_16);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_21:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_18);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_18);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.suit_dress_22:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.suit_21);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.suit_21);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_1:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_2:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_3:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_4:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_5:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_6:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_6);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_6);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_7:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_8:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_8);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_8);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_9:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_9);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_9);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.glass_10:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.frame_10);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.frame_10);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_1:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe1);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe1);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_2:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe2);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe2);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_3:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe3);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe3);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_4:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe4);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe4);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_5:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe5);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe5);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_6:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe6);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe6);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_7:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe7);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe7);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_8:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe8);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe8);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_9:
                 showIntAdd();
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe9);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe9);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
                 break;
             case R.id.hats_10:
-                setimagesuit_dress_s.setVisibility(View.VISIBLE);
-                setimagesuit_dress_s.setImageResource(R.drawable.fframe10);
+                overlay.setVisibility(View.VISIBLE);
+                overlay.setImageResource(R.drawable.fframe10);
                 done.startAnimation(animButtonDropA);
                 layout_suit_dress_s.setVisibility(View.VISIBLE);
                 ifSave = false;
