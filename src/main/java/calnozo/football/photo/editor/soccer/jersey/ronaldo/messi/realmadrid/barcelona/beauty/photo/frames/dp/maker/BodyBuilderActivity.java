@@ -38,7 +38,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
     File imagePath;
     RelativeLayout ral1 ;
     LinearLayout gts;
-    ImageView share,done, save, newimg, dresses, dresses_2,hats,glass;
+    ImageView share,done, save, undo, dresses, dresses_2,hats,glass;
     ImageView suit_dress_1, suit_dress_2, suit_dress_3, suit_dress_4,suit_1,suit_2,suit_3,suit_4,
             suit_dress_5, suit_dress_6, suit_dress_7, suit_dress_8,h_1,h_2,h_3,h_4, suit_dress_9, suit_dress_10, suit_dress_11
             ,h_5,h_6,h_7,h_8, suit_dress_12, suit_dress_13, suit_dress_14, suit_dress_15, suit_dress_16, suit_dress_17
@@ -48,7 +48,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
     ImageView imageView;
     Animation animButtonDropA;
     RelativeLayout frame1,frame2,frame3,frame4;
-    HorizontalScrollView layout_suit_dress_s,layout_hair,layout_brads,layout_glass;
+    HorizontalScrollView layout_suit_dress_s,layout_dresses_2,layout_hats,layout_glass;
 
     /**
      * Counts pictures written by saveBitmap since the last share. Share opens only when at least
@@ -228,8 +228,8 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
         save.setOnClickListener(this);
         share = (ImageView) findViewById(R.id.share);
         share.setOnClickListener(this);
-        newimg = (ImageView) findViewById(R.id.change_back);
-        newimg.setOnClickListener(this);
+        undo = (ImageView) findViewById(R.id.change_back);
+        undo.setOnClickListener(this);
 
         dresses = (ImageView) findViewById(R.id.image_1);
         dresses.setOnClickListener(this);
@@ -314,8 +314,8 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
      */
     private void layoutInitial() {
         layout_suit_dress_s = (HorizontalScrollView) findViewById(R.id.layout_suit_dress_1);
-        layout_hair = (HorizontalScrollView) findViewById(R.id.layout_dresses_2);
-        layout_brads = (HorizontalScrollView) findViewById(R.id.layout_hats);
+        layout_dresses_2 = (HorizontalScrollView) findViewById(R.id.layout_dresses_2);
+        layout_hats = (HorizontalScrollView) findViewById(R.id.layout_hats);
         layout_glass = (HorizontalScrollView) findViewById(R.id.layout_glass);
 
         ral1=(RelativeLayout)findViewById(R.id.ral1);
