@@ -138,8 +138,6 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
      * write succeeds, so share must follow at least one successful save.
      */
     private Intent createShareIntent() {
-        File dirofile = Environment.getExternalStorageDirectory();
-
         // The authority must equal the FileProvider authority declared for this package, i.e.
         // "<package>.provider".
         Uri uri=FileProvider.getUriForFile(this ,getApplicationContext().getPackageName()+ ".provider",imagePath);
@@ -147,9 +145,9 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.setType("image/*");
-        String ShareSub = "Football Photo Editor \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id="+getPackageName();
+        String shareText = "Football Photo Editor \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id="+getPackageName();
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Photo Editor");
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, ShareSub);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, uri );
         return sharingIntent;
     }
@@ -834,8 +832,7 @@ public class BodyBuilderActivity extends Activity implements View.OnClickListene
      */
     public Bitmap takeScreenshot() {
         ral1.setDrawingCacheEnabled(true);
-        Bitmap b= ral1.getDrawingCache();
-        return b;
+        return ral1.getDrawingCache();
     }
 
 }

@@ -48,9 +48,9 @@ public class GridViewAdapter extends BaseAdapter {
 
     // decodeFile returns null for a path it cannot decode, which leaves that cell blank.
     Bitmap bit = BitmapFactory.decodeFile(filepath[position]);
-    AbsListView.LayoutParams parmss = new AbsListView.LayoutParams(310,
+    AbsListView.LayoutParams imageParams = new AbsListView.LayoutParams(310,
         310);
-    img.setLayoutParams(parmss);
+    img.setLayoutParams(imageParams);
     // With 10 px padding on each side, a 310 px view leaves 290 px for the bitmap.
     img.setPadding(10, 10, 10, 10);
     img.setImageBitmap(bit);
